@@ -15,7 +15,8 @@ public class UmengAnalyticsPlugin implements FlutterPlugin, MethodChannel.Method
     private Context context;
 
     private void setup() {
-
+        // Pages are logged by hand through beginLogPage and endLogPage.
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
     }
 
     private void setLocation(Double latitude, Double longitude) {

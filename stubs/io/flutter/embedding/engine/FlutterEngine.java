@@ -1,0 +1,26 @@
+// Stand-in for Flutter's engine: a messenger for the Dart side and the plugins on it.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.plugin.common.BinaryMessenger;
+
+public class FlutterEngine {
+    private final BinaryMessenger dartExecutor = new BinaryMessenger();
+    private final PluginRegistry plugins;
+
+    public FlutterEngine(Context context) {
+        plugins = new PluginRegistry(
+                new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), dartExecutor));
+    }
+
+    public PluginRegistry getPlugins() {
+        return plugins;
+    }
+
+    public BinaryMessenger getDartExecutor() {
+        return dartExecutor;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Flutter's ActivityPluginBinding: the activity and its result listeners.
+package io.flutter.embedding.engine.plugins.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ActivityPluginBinding {
+    private final Activity activity;
+    private final List<ActivityResultListener> listeners = new ArrayList<>();
+
+    public ActivityPluginBinding(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public void addActivityResultListener(ActivityResultListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeActivityResultListener(ActivityResultListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (ActivityResultListener listener : listeners) {
+            listener.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}
